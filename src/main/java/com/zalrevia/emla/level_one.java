@@ -212,7 +212,8 @@ public class level_one extends ActionBarActivity {
 				//check the heading space
 				if(j==0){
 					in = in.substring(1, in.length());
-					j=0;
+					// -1, so the loop's j++ looks at the new first character too.
+					j=-1;
 					lenght = in.length();
 				}
 				else{

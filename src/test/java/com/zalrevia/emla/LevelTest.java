@@ -93,7 +93,7 @@ public class LevelTest {
 		assertEquals(last, get("i"));
 		assertTrue(played(R.raw.right));
 
-		answer(sentenses()[last]);
+		answer("  " + sentenses()[last].replace(" ", "   ") + " ");
 		assertEquals(0, get("i"));
 		assertTrue(ShadowToast.showedToast((String) get("good")));
 		assertTrue(ShadowToast.showedToast(level.getString(R.string.next)));
