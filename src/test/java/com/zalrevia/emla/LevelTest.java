@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.Menu;
@@ -21,7 +20,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
@@ -56,10 +54,7 @@ public class LevelTest {
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
 		Activity menu = StartApp.launch();
 		menu.findViewById(button).performClick();
-		Intent intent = shadowOf(menu).getNextStartedActivity();
-		controller = Robolectric.buildActivity(
-				Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
-				.setup();
+		controller = StartApp.start(shadowOf(menu).getNextStartedActivity());
 		level = controller.get();
 		set("i", 0);
 	}

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The start here, where Robolectric plays Android's host: finds the launcher activity that the
@@ -24,10 +25,15 @@ import org.robolectric.RuntimeEnvironment;
 public class StartApp {
 	static ActionBarActivity launch() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
-		Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-		Class<? extends Activity> launcher =
+		return (ActionBarActivity) start(
+				context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).get();
+	}
+
+	/** Starts the activity that an explicit intent names, as Android would. */
+	static ActivityController<? extends Activity> start(Intent intent) throws Exception {
+		Class<? extends Activity> activity =
 				Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-		return (ActionBarActivity) Robolectric.buildActivity(launcher, intent).setup().get();
+		return Robolectric.buildActivity(activity, intent).setup();
 	}
 
 	@Test
