@@ -157,6 +157,8 @@ public class level_one extends ActionBarActivity {
 			@Override
 			public void onClick(View v) {
 				String in =one.getText().toString();
+				// The clip's player is released before the field takes the sound effect.
+				player.release();
 				
 				// check returns a new string, so the text in the field itself is left as typed.
 				in=check(in);
@@ -165,6 +167,7 @@ public class level_one extends ActionBarActivity {
 				if(in.equals(sentenses[i])){
 					   Toast.makeText(level_one.this, good, Toast.LENGTH_LONG).show();
 					   player =MediaPlayer.create(level_one.this, R.raw.right);
+					   player.setOnCompletionListener(releaseSound);
 					player.start();
 					   // Replaced with an unused player so a later Player task can call
 					   // setDataSource on it.
@@ -178,10 +181,12 @@ public class level_one extends ActionBarActivity {
 					   one.setText("");
 				}else {
 					player =MediaPlayer.create(level_one.this, R.raw.wrong);
+					player.setOnCompletionListener(releaseSound);
 					player.start();
 					   player =new MediaPlayer();
 					   Toast.makeText(level_one.this,bad, Toast.LENGTH_LONG).show();
 				}
+				toIntialStage();
 				
 				
 			}
@@ -197,9 +202,31 @@ public class level_one extends ActionBarActivity {
 					   i=0;
 				 else i++;
 					   one.setText("");
+				 player.reset();
+				 toIntialStage();
 			}
 		});
 		
+	}
+	/**
+	 * Releases a sound effect's player when it ends, since the field no longer holds it.
+	 */
+	private MediaPlayer.OnCompletionListener releaseSound=new MediaPlayer.OnCompletionListener() {
+		@Override
+		public void onCompletion(MediaPlayer mp) {
+			mp.release();
+		}
+	};
+	/**
+	 * Back to the state before a clip is loaded: the next press of play streams links[i] into
+	 * the idle player.
+	 */
+	private void toIntialStage(){
+		intialStage=true;
+		playPause=false;
+		if(getResources().getConfiguration().orientation==Configuration.ORIENTATION_PORTRAIT)
+			play.setBackgroundResource(R.drawable.play);
+		else play.setBackgroundResource(R.drawable.playland);
 	}
 	/**
 	 * Normalises spaces in the typed answer before the comparison with sentenses[i].
@@ -263,7 +290,7 @@ public class level_one extends ActionBarActivity {
 		}else {
 			if(getResources().getConfiguration().orientation==Configuration.ORIENTATION_PORTRAIT)
 				play.setBackgroundResource(R.drawable.play);
-			else play.setBackgroundResource(R.drawable.play);
+			else play.setBackgroundResource(R.drawable.playland);
 					
 		
 		if(player.isPlaying())
@@ -300,8 +327,8 @@ public class level_one extends ActionBarActivity {
 						if(getResources().getConfiguration().orientation==Configuration.ORIENTATION_PORTRAIT)
 							play.setBackgroundResource(R.drawable.play);
 						else play.setBackgroundResource(R.drawable.playland);
-						player.stop();
-		        		player.reset();
+						mp.stop();
+		        		mp.reset();
 						
 					}
 				});
@@ -338,10 +365,16 @@ public class level_one extends ActionBarActivity {
 			}
 			
 			Log.d("Prepared", "//"+result);
-			player.start();
+			if(result){
+				player.start();
 
-			// From here on, presses pause and resume instead of loading again.
-			intialStage = false;
+				// From here on, presses pause and resume instead of loading again.
+				intialStage = false;
+			}else{
+				// Nothing was loaded: back to idle, so the next press loads again.
+				player.reset();
+				toIntialStage();
+			}
 		}
 		
 		public Player() {
@@ -388,12 +421,22 @@ public class level_one extends ActionBarActivity {
 	protected void onPause() {	
 		super.onPause();
 		// Releases the player when the activity leaves the foreground, and player is null
-		// afterwards.
+		// until onResume.
 		if(player!=null){
 			player.reset();
 			player.release();
 			player=null;
 		}
 		
+	}
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// A new player in place of the one that onPause released.
+		if(player==null){
+			player = new MediaPlayer();
+			player.setAudioStreamType(AudioManager.STREAM_MUSIC);
+			toIntialStage();
+		}
 	}
 }

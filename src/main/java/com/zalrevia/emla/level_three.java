@@ -624,6 +624,8 @@ public class level_three extends ActionBarActivity {
             @Override
             public void onClick(View v) {
                 String in = textThree.getText().toString();
+                // The clip's player is released before the field takes the sound effect.
+                player.release();
 
                 in = check(in);
 
@@ -634,6 +636,7 @@ public class level_three extends ActionBarActivity {
                     // create() returns a player that is already prepared, so start() can follow at
                     // once.
                     player = MediaPlayer.create(level_three.this, R.raw.right);
+                    player.setOnCompletionListener(releaseSound);
                     player.start();
                     // The field gets a fresh idle MediaPlayer, which is the state Player needs
                     // before it calls setDataSource.
@@ -649,10 +652,12 @@ public class level_three extends ActionBarActivity {
                     textThree.setText("");
                 } else {
                     player = MediaPlayer.create(level_three.this, R.raw.wrong);
+                    player.setOnCompletionListener(releaseSound);
                     player.start();
                     player = new MediaPlayer();
                     Toast.makeText(level_three.this, bad, Toast.LENGTH_LONG).show();
                 }
+                toIntialStage();
 
             }
         });
@@ -668,8 +673,33 @@ public class level_three extends ActionBarActivity {
                     i++;
                 }
                 textThree.setText("");
+                player.reset();
+                toIntialStage();
             }
         });
+    }
+
+    /**
+     * Releases a sound effect's player when it ends, since the field no longer holds it.
+     */
+    private MediaPlayer.OnCompletionListener releaseSound = new MediaPlayer.OnCompletionListener() {
+        @Override
+        public void onCompletion(MediaPlayer mp) {
+            mp.release();
+        }
+    };
+
+    /**
+     * Back to the state before a clip is loaded: the next press of play streams links[i] into the
+     * idle player.
+     */
+    private void toIntialStage() {
+        intialStage = true;
+        playPause = false;
+        if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)
+            play.setBackgroundResource(R.drawable.play);
+        else
+            play.setBackgroundResource(R.drawable.playland);
     }
 
 
@@ -686,8 +716,8 @@ public class level_three extends ActionBarActivity {
                     play.setBackgroundResource(R.drawable.stop);
 
                 // intialStage is true until a clip has been prepared, and it is set back to true
-                // when a clip finishes. The first press after either case loads links[i] in a new
-                // task; later presses only resume the current player.
+                // when a clip finishes or is dropped. The first press after either case loads
+                // links[i] in a new task; later presses only resume the current player.
                 if (intialStage) {
                     new Player().execute(links[i]);
                 } else {
@@ -699,7 +729,7 @@ public class level_three extends ActionBarActivity {
                 if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)
                     play.setBackgroundResource(R.drawable.play);
                 else
-                    play.setBackgroundResource(R.drawable.play);
+                    play.setBackgroundResource(R.drawable.playland);
 
                 // pause() is called only while playing, because MediaPlayer does not allow pause()
                 // in some of its other states.
@@ -743,8 +773,8 @@ public class level_three extends ActionBarActivity {
 
                         // stop() followed by reset() returns the player to the idle state, in
                         // which setDataSource may be called again.
-                        player.stop();
-                        player.reset();
+                        mp.stop();
+                        mp.reset();
                     }
                 });
 
@@ -764,7 +794,7 @@ public class level_three extends ActionBarActivity {
                 prepared = false;
                 e.printStackTrace();
             }
-            // Any of the caught exceptions yields false; onPostExecute only logs this value.
+            // Any of the caught exceptions yields false, and onPostExecute then starts nothing.
             return prepared;
         }
 
@@ -777,9 +807,15 @@ public class level_three extends ActionBarActivity {
             }
 
             Log.d("Prepared", "//" + aBoolean);
-            player.start();
-            // From here on, pressing play resumes this player instead of starting a new task.
-            intialStage = false;
+            if (aBoolean) {
+                player.start();
+                // From here on, pressing play resumes this player instead of starting a new task.
+                intialStage = false;
+            } else {
+                // Nothing was loaded: back to idle, so the next press loads again.
+                player.reset();
+                toIntialStage();
+            }
         }
 
         public Player() {
@@ -824,11 +860,22 @@ public class level_three extends ActionBarActivity {
     protected void onPause() {
         super.onPause();
         // Guarded because player is already null if onPause runs again before onCreate. Reset and
-        // release free the native player, and the field is left null.
+        // release free the native player, and the field is left null until onResume.
         if (player != null) {
             player.reset();
             player.release();
             player = null;
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // A new player in place of the one that onPause released.
+        if (player == null) {
+            player = new MediaPlayer();
+            player.setAudioStreamType(AudioManager.STREAM_MUSIC);
+            toIntialStage();
         }
     }
 

@@ -11,6 +11,7 @@ import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.Menu;
 import android.widget.EditText;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -61,13 +62,7 @@ public class LevelTest {
 
 	@Test
 	public void playPausesResumesAndResetsAtTheEnd() throws Exception {
-		click(R.id.levelOneButton);
-		assertTrue(ShadowDialog.getLatestDialog().isShowing());
-		idle(Duration.ZERO);
-		assertFalse(ShadowDialog.getLatestDialog().isShowing());
-		assertEquals(DataSource.toDataSource(links()[0]), shadowOf(player()).getDataSource());
-		assertTrue(player().isPlaying());
-		assertEquals(R.drawable.stop, background());
+		playsClip(0);
 
 		click(R.id.levelOneButton);
 		assertFalse(player().isPlaying());
@@ -84,15 +79,23 @@ public class LevelTest {
 	public void checkNormalisesSpacesAndMovesOnAfterARightAnswer() throws Exception {
 		int last = links().length - 1;
 		set("i", last - 1);
+		playsClip(last - 1);
+		MediaPlayer clip = player();
 		answer(sentenses()[last - 1]);
 		assertEquals(last, get("i"));
 		assertTrue(played(R.raw.right));
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(clip).getState());
+		playsClip(last);
 
 		answer("  " + sentenses()[last].replace(" ", "   ") + " ");
 		assertEquals(0, get("i"));
 		assertTrue(ShadowToast.showedToast((String) get("good")));
 		assertTrue(ShadowToast.showedToast(level.getString(R.string.next)));
 		assertEquals("", text().getText().toString());
+		idle(Duration.ofSeconds(1));
+		for (ShadowMediaPlayer shadow : players)
+			if (shadow != shadowOf(player()))
+				assertEquals(ShadowMediaPlayer.State.END, shadow.getState());
 	}
 
 	@Test
@@ -109,12 +112,27 @@ public class LevelTest {
 	public void nextSkipsAndWrapsAfterTheLastClip() throws Exception {
 		text().setText("typed");
 		set("i", links().length - 1);
+		playsClip(links().length - 1);
+		MediaPlayer clip = player();
 		click(R.id.next);
 		assertEquals(0, get("i"));
+		assertFalse(clip.isPlaying());
 		assertEquals("", text().getText().toString());
 		assertTrue(ShadowToast.showedToast(level.getString(R.string.next)));
 		click(R.id.next);
 		assertEquals(1, get("i"));
+		playsClip(1);
+	}
+
+	@Test
+	public void aClipThatFailsToLoadLeavesPlayToLoadItAgain() throws Exception {
+		ShadowMediaPlayer.addException(DataSource.toDataSource(links()[0]), new IOException("offline"));
+		click(R.id.levelOneButton);
+		idle(Duration.ZERO);
+		assertFalse(player().isPlaying());
+		assertEquals(R.drawable.play, background());
+		click(R.id.levelOneButton);
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
@@ -125,11 +143,24 @@ public class LevelTest {
 	}
 
 	@Test
-	public void leavingTheScreenReleasesThePlayer() throws Exception {
+	public void leavingTheScreenReleasesThePlayerAndComingBackPlaysAgain() throws Exception {
 		MediaPlayer player = player();
 		controller.pause();
 		assertNull(get("player"));
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+		controller.resume();
+		playsClip(0);
+	}
+
+	/** Presses play on a level that has no clip loaded: clip k loads behind the dialog and plays. */
+	private void playsClip(int k) throws Exception {
+		click(R.id.levelOneButton);
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		idle(Duration.ZERO);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertEquals(DataSource.toDataSource(links()[k]), shadowOf(player()).getDataSource());
+		assertTrue(player().isPlaying());
+		assertEquals(R.drawable.stop, background());
 	}
 
 	private boolean played(int sound) {
