@@ -322,11 +322,7 @@ public class level_one extends ActionBarActivity {
 						
 						// Resets state so the next press streams again through a new Player task.
 						// reset returns the player to idle so setDataSource can be called again.
-						intialStage=true;
-						playPause=false;
-						if(getResources().getConfiguration().orientation==Configuration.ORIENTATION_PORTRAIT)
-							play.setBackgroundResource(R.drawable.play);
-						else play.setBackgroundResource(R.drawable.playland);
+						toIntialStage();
 						mp.stop();
 		        		mp.reset();
 						

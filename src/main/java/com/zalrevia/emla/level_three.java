@@ -764,12 +764,7 @@ public class level_three extends ActionBarActivity {
                     public void onCompletion(MediaPlayer mp) {
                         // The flags go back to their starting values, so the next press of play
                         // loads the clip through a new task.
-                        intialStage = true;
-                        playPause = false;
-                        if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)
-                            play.setBackgroundResource(R.drawable.play);
-                        else
-                            play.setBackgroundResource(R.drawable.playland);
+                        toIntialStage();
 
                         // stop() followed by reset() returns the player to the idle state, in
                         // which setDataSource may be called again.
