@@ -49,7 +49,6 @@ public class level_one extends ActionBarActivity {
 		one=(EditText)findViewById(R.id.oneText);
 		
 		
-		getIntent();
 		 links[0] +="http://audio.example/s/10.mp3";
 		 links[1] +="http://audio.example/s/11.mp3";
 		 links[2] +="http://audio.example/s/15.mp3";

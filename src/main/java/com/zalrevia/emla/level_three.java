@@ -85,7 +85,6 @@ public class level_three extends ActionBarActivity {
         play = (ImageButton) findViewById(R.id.levelOneButton);
         next =  (ImageButton) findViewById(R.id.next);
         textThree = (EditText) findViewById(R.id.oneText);
-        getIntent();
         player = new MediaPlayer();
         // The stream type is set on this first player before any data source is given to it.
         player.setAudioStreamType(AudioManager.STREAM_MUSIC);
