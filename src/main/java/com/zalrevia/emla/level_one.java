@@ -372,10 +372,6 @@ public class level_one extends ActionBarActivity {
 			}
 		}
 		
-		public Player() {
-			
-		}
-		
 		@Override
 		protected void onPreExecute() {
 			

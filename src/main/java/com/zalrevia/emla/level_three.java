@@ -812,10 +812,6 @@ public class level_three extends ActionBarActivity {
             }
         }
 
-        public Player() {
-            super();
-        }
-
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
