@@ -46,27 +46,27 @@ public class level_three extends ActionBarActivity {
         int len = in.length();
         String newInFirst;
         String newIn;
-        for (int i = 0; i < len; i++) {
-            if (in.charAt(i) == (char) 32) {
-                if (i == 0) {
+        for (int j = 0; j < len; j++) {
+            if (in.charAt(j) == ' ') {
+                if (j == 0) {
                     in = in.substring(1, in.length());
-                    // Set to -1 so the loop's i++ restarts the scan at index 0 of the shortened
+                    // Set to -1 so the loop's j++ restarts the scan at index 0 of the shortened
                     // string. A run of leading spaces is removed one space per pass.
-                    i = -1;
+                    j = -1;
                     len = in.length();
                 } else {
-                    if (i == (len - 1))
+                    if (j == (len - 1))
                         in = in.substring(0, len - 1);
                     // Of two adjacent spaces the earlier one is removed, so a run of n spaces
                     // shrinks to one after n-1 passes.
-                    if (in.charAt(i - 1) == (char) 32) {
-                        newInFirst = in.substring(0, i - 1);
-                        newIn = in.substring(i, in.length());
+                    if (in.charAt(j - 1) == ' ') {
+                        newInFirst = in.substring(0, j - 1);
+                        newIn = in.substring(j, in.length());
                         in = newInFirst + newIn;
                         len = in.length();
                         // The scan restarts at 0, so the next check is at index 1. That is enough,
                         // because leading spaces are gone by the time an interior pair is found.
-                        i = 0;
+                        j = 0;
                     }
                 }
             }
