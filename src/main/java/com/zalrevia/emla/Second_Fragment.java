@@ -19,9 +19,9 @@ public class Second_Fragment extends Fragment {
         // Inflate the layout for this fragment
        myView= infalter.inflate(R.layout.second_layout, container, false);
        ((choose)getActivity()).setActionBarTitle(getString(R.string.title_section2));
-       ImageButton one =(ImageButton)myView.findViewById(R.id.imageButton);
-       ImageButton two =(ImageButton)myView.findViewById(R.id.imageButton3);
-       ImageButton three =(ImageButton)myView.findViewById(R.id.imageButton2);
+       ImageButton one =myView.findViewById(R.id.imageButton);
+       ImageButton two =myView.findViewById(R.id.imageButton3);
+       ImageButton three =myView.findViewById(R.id.imageButton2);
        
        one.setOnClickListener(new View.OnClickListener() {
 		
